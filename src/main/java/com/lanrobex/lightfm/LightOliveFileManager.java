@@ -1,7 +1,15 @@
 package com.lanrobex.lightfm;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,7 +26,8 @@ import java.util.List;
  * The main screen: shows the files of currentPath and runs the operators on them. Its static
  * fields are the state that the operators and adapters share.
  */
-public class LightOliveFileManager extends Activity {
+public class LightOliveFileManager extends Activity implements View.OnClickListener,
+		AdapterView.OnItemClickListener {
 
 	public static String currentPath = "/sdcard";
 	public static String file_selection;
@@ -48,6 +57,8 @@ public class LightOliveFileManager extends Activity {
 			".exe", ".msi", ".bat", ".com", ".sh", ".jar", ".bin", ".dll", ".so",
 			".jpg", ".jpeg", ".png", ".gif", ".bmp", ".webp", ".wbmp");
 
+	static final int MENU_HOME = 1;
+
 	private File[] fileList;
 	private List<Integer> selectednums = new ArrayList<Integer>();
 	private int sort_tag = 0;
@@ -65,7 +76,46 @@ public class LightOliveFileManager extends Activity {
 		listView = (ListView) findViewById(R.id.listview);
 		listAdapter = new MyListViewAdapter(this, new File[0], selectednums);
 		listView.setAdapter(listAdapter);
+		listView.setOnItemClickListener(this);
+		findViewById(R.id.backup).setOnClickListener(this);
+		findViewById(R.id.ahead).setOnClickListener(this);
 		show();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(Menu.NONE, MENU_HOME, Menu.NONE, "Home");
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case MENU_HOME:
+			operate(new Home());
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// At the root there is no parent to go up to.
+		case R.id.backup:
+			if (new File(currentPath).getParentFile() != null)
+				operate(new Backup());
+			break;
+		case R.id.ahead:
+			if (!aheadFiles.isEmpty())
+				operate(new Ahead());
+			break;
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		operate(new Open(fileList, Arrays.asList(position)));
 	}
 
 	/**
@@ -81,10 +131,18 @@ public class LightOliveFileManager extends Activity {
 		path.setText(currentPath);
 		listAdapter.fresh(fileList, selectednums);
 		listAdapter.notifyDataSetChanged();
+		// Backup names the folder just left, to be selected in its parent.
+		if (file_selection != null) {
+			for (int i = 0; i < fileList.length; i++)
+				if (fileList[i].getName().equals(file_selection))
+					listView.setSelection(i);
+			file_selection = null;
+		}
 	}
 
 	/**
-	 * Runs operator, then shows the path it returns; null stays in currentPath.
+	 * Runs operator, then shows the folder at the path it returns; null stays in currentPath, and a
+	 * file is opened with another app.
 	 */
 	void operate(Operator operator) {
 		String newPath;
@@ -94,9 +152,24 @@ public class LightOliveFileManager extends Activity {
 			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (newPath != null)
+		if (newPath != null && new File(newPath).isFile())
+			open(new File(newPath));
+		else if (newPath != null)
 			currentPath = newPath;
 		show();
+	}
+
+	private void open(File file) {
+		String name = file.getName();
+		String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+				name.substring(name.lastIndexOf(".") + 1).toLowerCase());
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, R.string.open_false, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 }

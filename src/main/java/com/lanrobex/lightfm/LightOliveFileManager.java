@@ -1,7 +1,9 @@
 package com.lanrobex.lightfm;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,7 +30,7 @@ import java.util.List;
  * fields are the state that the operators and adapters share.
  */
 public class LightOliveFileManager extends Activity implements View.OnClickListener,
-		AdapterView.OnItemClickListener {
+		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
 	public static String currentPath = "/sdcard";
 	public static String file_selection;
@@ -58,6 +61,7 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 			".jpg", ".jpeg", ".png", ".gif", ".bmp", ".webp", ".wbmp");
 
 	static final int MENU_HOME = 1;
+	static final int MENU_NEW = 2;
 
 	private File[] fileList;
 	private List<Integer> selectednums = new ArrayList<Integer>();
@@ -77,14 +81,16 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 		listAdapter = new MyListViewAdapter(this, new File[0], selectednums);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(this);
-		findViewById(R.id.backup).setOnClickListener(this);
-		findViewById(R.id.ahead).setOnClickListener(this);
+		listView.setOnItemLongClickListener(this);
+		for (int id : new int[] { R.id.backup, R.id.ahead, R.id.copy, R.id.cut, R.id.paste, R.id.delete })
+			findViewById(id).setOnClickListener(this);
 		show();
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(Menu.NONE, MENU_HOME, Menu.NONE, "Home");
+		menu.add(Menu.NONE, MENU_NEW, Menu.NONE, R.string.menu_new);
 		return true;
 	}
 
@@ -93,6 +99,15 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 		switch (item.getItemId()) {
 		case MENU_HOME:
 			operate(new Home());
+			return true;
+		case MENU_NEW:
+			final EditText name = new EditText(this);
+			new AlertDialog.Builder(this).setTitle(R.string.menu_new).setView(name)
+					.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							operate(new New(fileList, new File(currentPath, name.getText().toString())));
+						}
+					}).setNegativeButton(R.string.cancel, null).show();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -110,12 +125,45 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 			if (!aheadFiles.isEmpty())
 				operate(new Ahead());
 			break;
+		case R.id.copy:
+			operate(new Copy(this, fileList, selectednums));
+			break;
+		case R.id.cut:
+			operate(new Cut(fileList, selectednums));
+			break;
+		case R.id.paste:
+			operate(new Paste());
+			break;
+		case R.id.delete:
+			operate(new Delete(this, fileList, selectednums));
+			break;
+		}
+	}
+
+	/**
+	 * Opens the row, or while something is selected, selects or unselects it.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (selectednums.isEmpty())
+			operate(new Open(fileList, Arrays.asList(position)));
+		else {
+			if (selectednums.contains(position))
+				selectednums.remove(Integer.valueOf(position));
+			else
+				selectednums.add(position);
+			listAdapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		operate(new Open(fileList, Arrays.asList(position)));
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		if (selectednums.isEmpty())
+			firstLongLocation = position;
+		if (!selectednums.contains(position))
+			selectednums.add(position);
+		listAdapter.notifyDataSetChanged();
+		return true;
 	}
 
 	/**

@@ -31,10 +31,6 @@ public class NavigationTest extends ScreenTest {
 		start();
 	}
 
-	void click(int id) {
-		activity.findViewById(id).performClick();
-	}
-
 	@Test
 	public void tapOpensAFolderUpSelectsItAndAheadGoesBack() {
 		list().performItemClick(null, 1, 1);

@@ -53,6 +53,10 @@ public abstract class ScreenTest {
 		activity = Robolectric.buildActivity(LightOliveFileManager.class).setup().get();
 	}
 
+	void click(int id) {
+		activity.findViewById(id).performClick();
+	}
+
 	ListView list() {
 		return (ListView) activity.findViewById(R.id.listview);
 	}

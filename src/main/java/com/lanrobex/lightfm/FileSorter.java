@@ -157,10 +157,9 @@ public class FileSorter {
 			} else if(name1.contains(".") && !name2.contains(".")){
 				num = -1; 
 			}else {
-				// The suffix is compared as written, so "X.JPG" and "x.jpg" can land at different
-				// indexes.
-				String fileSufix1 = name1.substring(name1.lastIndexOf("."));
-				String fileSufix2 = name2.substring(name2.lastIndexOf("."));
+				// The suffix is lowercased as in ComparatorByType, so "X.JPG" sorts as ".jpg".
+				String fileSufix1 = name1.substring(name1.lastIndexOf(".")).toLowerCase();
+				String fileSufix2 = name2.substring(name2.lastIndexOf(".")).toLowerCase();
 				if(LightOliveFileManager.allType.indexOf(fileSufix1) > LightOliveFileManager.allType.indexOf(fileSufix2))
 					num = -1;
 				else if(LightOliveFileManager.allType.indexOf(fileSufix1) < LightOliveFileManager.allType.indexOf(fileSufix2))

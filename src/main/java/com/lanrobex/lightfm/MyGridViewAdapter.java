@@ -123,7 +123,7 @@ public class MyGridViewAdapter extends BaseAdapter {
 				iv.setImageResource(R.drawable.media);
 			else if(i<47)			//VEDIO
 				iv.setImageResource(R.drawable.vedio);
-			else if(i<47)
+			else if(i<48)
 				iv.setImageResource(R.drawable.ic_launcher);
 			else if(i<57)			//apk
 				iv.setImageResource(R.drawable.application);

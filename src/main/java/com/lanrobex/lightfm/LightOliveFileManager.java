@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -62,6 +63,9 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 
 	static final int MENU_HOME = 1;
 	static final int MENU_NEW = 2;
+	static final int MENU_GRID = 3;
+	static final int MENU_MARKET = 4;
+	static final int MENU_THUMBNAIL = 5;
 
 	private File[] fileList;
 	private List<Integer> selectednums = new ArrayList<Integer>();
@@ -70,6 +74,8 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 	private TextView path;
 	private ListView listView;
 	private MyListViewAdapter listAdapter;
+	private GridView gridView;
+	private MyGridViewAdapter gridAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +88,13 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
-		for (int id : new int[] { R.id.backup, R.id.ahead, R.id.copy, R.id.cut, R.id.paste, R.id.delete })
+		gridView = (GridView) findViewById(R.id.gridview);
+		gridAdapter = new MyGridViewAdapter(this, new File[0], selectednums);
+		gridView.setAdapter(gridAdapter);
+		gridView.setOnItemClickListener(this);
+		gridView.setOnItemLongClickListener(this);
+		for (int id : new int[] { R.id.backup, R.id.ahead, R.id.copy, R.id.cut, R.id.paste, R.id.delete,
+				R.id.sort_type, R.id.sort_name, R.id.sort_time, R.id.sort_size })
 			findViewById(id).setOnClickListener(this);
 		show();
 	}
@@ -91,6 +103,17 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(Menu.NONE, MENU_HOME, Menu.NONE, "Home");
 		menu.add(Menu.NONE, MENU_NEW, Menu.NONE, R.string.menu_new);
+		menu.add(Menu.NONE, MENU_GRID, Menu.NONE, "Grid");
+		menu.add(Menu.NONE, MENU_MARKET, Menu.NONE, R.string.menu_market);
+		menu.add(Menu.NONE, MENU_THUMBNAIL, Menu.NONE, R.string.text_thumbnail).setCheckable(true);
+		return true;
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		menu.findItem(MENU_GRID).setTitle(gridView.getVisibility() == View.VISIBLE ? "List" : "Grid");
+		menu.findItem(MENU_MARKET).setTitle(market_tag ? R.string.exit_market : R.string.menu_market);
+		menu.findItem(MENU_THUMBNAIL).setChecked(thumbnailtag == 1);
 		return true;
 	}
 
@@ -108,6 +131,21 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 							operate(new New(fileList, new File(currentPath, name.getText().toString())));
 						}
 					}).setNegativeButton(R.string.cancel, null).show();
+			return true;
+		case MENU_GRID:
+			boolean grid = listView.getVisibility() == View.VISIBLE;
+			listView.setVisibility(grid ? View.GONE : View.VISIBLE);
+			gridView.setVisibility(grid ? View.VISIBLE : View.GONE);
+			invalidateOptionsMenu();
+			return true;
+		case MENU_MARKET:
+			market_tag = !market_tag;
+			show();
+			return true;
+		case MENU_THUMBNAIL:
+			thumbnailtag = 1 - thumbnailtag;
+			ThumbnailCache.clearAll();
+			show();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -137,22 +175,44 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 		case R.id.delete:
 			operate(new Delete(this, fileList, selectednums));
 			break;
+		case R.id.sort_type:
+			sort(0);
+			break;
+		case R.id.sort_name:
+			sort(2);
+			break;
+		case R.id.sort_time:
+			sort(4);
+			break;
+		case R.id.sort_size:
+			sort(6);
+			break;
 		}
 	}
 
 	/**
-	 * Opens the row, or while something is selected, selects or unselects it.
+	 * Sorts by tag, or the same button again by tag + 1, the reverse order.
+	 */
+	private void sort(int tag) {
+		sort_tag = sort_tag == tag ? tag + 1 : tag;
+		show();
+	}
+
+	/**
+	 * Opens the item, which also leaves the favourites, or while something is selected, selects or
+	 * unselects it.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (selectednums.isEmpty())
+		if (selectednums.isEmpty()) {
+			market_tag = false;
 			operate(new Open(fileList, Arrays.asList(position)));
-		else {
+		} else {
 			if (selectednums.contains(position))
 				selectednums.remove(Integer.valueOf(position));
 			else
 				selectednums.add(position);
-			listAdapter.notifyDataSetChanged();
+			refresh();
 		}
 	}
 
@@ -162,30 +222,45 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 			firstLongLocation = position;
 		if (!selectednums.contains(position))
 			selectednums.add(position);
-		listAdapter.notifyDataSetChanged();
+		refresh();
 		return true;
 	}
 
 	/**
-	 * Shows the files of currentPath in sort_tag's order, with nothing selected.
+	 * Shows the files of currentPath, or the favourites while market_tag is set, in sort_tag's
+	 * order, with nothing selected.
 	 */
 	void show() {
-		fileList = new File(currentPath).listFiles();
+		if (market_tag) {
+			fileList = new File[marketFiles.size()];
+			for (int i = 0; i < fileList.length; i++)
+				fileList[i] = new File(marketFiles.get(i));
+		} else
+			fileList = new File(currentPath).listFiles();
 		// A folder that is missing or can't be read is shown empty.
 		if (fileList == null)
 			fileList = new File[0];
 		fileSorter.sort(sort_tag, fileList);
 		selectednums.clear();
-		path.setText(currentPath);
+		path.setText(market_tag ? getString(R.string.list_market) : currentPath);
 		listAdapter.fresh(fileList, selectednums);
-		listAdapter.notifyDataSetChanged();
+		gridAdapter.fresh(fileList, selectednums);
+		refresh();
+		invalidateOptionsMenu();
 		// Backup names the folder just left, to be selected in its parent.
 		if (file_selection != null) {
 			for (int i = 0; i < fileList.length; i++)
-				if (fileList[i].getName().equals(file_selection))
+				if (fileList[i].getName().equals(file_selection)) {
 					listView.setSelection(i);
+					gridView.setSelection(i);
+				}
 			file_selection = null;
 		}
+	}
+
+	private void refresh() {
+		listAdapter.notifyDataSetChanged();
+		gridAdapter.notifyDataSetChanged();
 	}
 
 	/**

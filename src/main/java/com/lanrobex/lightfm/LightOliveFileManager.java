@@ -264,16 +264,15 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * Runs operator, then shows the folder at the path it returns; null stays in currentPath, and a
-	 * file is opened with another app.
+	 * Runs operator, then shows the folder at the path it returns; null, or a failure, stays in
+	 * currentPath, and a file is opened with another app.
 	 */
 	void operate(Operator operator) {
-		String newPath;
+		String newPath = null;
 		try {
 			newPath = operator.operate();
 		} catch (IOException e) {
 			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
-			return;
 		}
 		if (newPath != null && new File(newPath).isFile())
 			open(new File(newPath));

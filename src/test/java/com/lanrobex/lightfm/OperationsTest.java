@@ -48,6 +48,16 @@ public class OperationsTest extends ScreenTest {
 		list().performItemClick(null, 0, 0);
 	}
 
+	/**
+	 * Selects dir and f.txt, puts them on the clipboard with button, opens target and pastes.
+	 */
+	void pasteIntoTarget(int button) {
+		selectDirAndFile();
+		click(button);
+		list().performItemClick(null, 1, 1);
+		click(R.id.paste);
+	}
+
 	@Test
 	public void longPressThenTapsSelectAndUnselect() {
 		longPress(2);
@@ -76,10 +86,7 @@ public class OperationsTest extends ScreenTest {
 
 	@Test
 	public void copyThenPasteCopiesContentsAndKeepsOriginals() {
-		selectDirAndFile();
-		click(R.id.copy);
-		list().performItemClick(null, 1, 1);
-		click(R.id.paste);
+		pasteIntoTarget(R.id.copy);
 
 		assertEquals(target.getPath(), path());
 		assertEquals(2, list().getAdapter().getCount());
@@ -95,10 +102,7 @@ public class OperationsTest extends ScreenTest {
 
 	@Test
 	public void cutThenPasteMovesAndEmptiesTheClipboard() {
-		selectDirAndFile();
-		click(R.id.cut);
-		list().performItemClick(null, 1, 1);
-		click(R.id.paste);
+		pasteIntoTarget(R.id.cut);
 
 		assertTrue(new File(target, "dir/inside.txt").isFile());
 		assertTrue(new File(target, "f.txt").isFile());

@@ -34,6 +34,7 @@ public class MyGridViewAdapter extends BaseAdapter {
 		ThumbnailCache.thumbnailCache = new HashMap<>(); 
 		context = c;
 		this.fileList = fileList;
+		this.selectednums = selectednums;
 		inflater = LayoutInflater.from(c);
 		options.inSampleSize = options.outWidth / 50;
 		options.inJustDecodeBounds = false;

@@ -38,6 +38,7 @@ public class MyListViewAdapter extends BaseAdapter {
 		ThumbnailCache.thumbnailCache = new HashMap<String, Bitmap>(); 
 		context = c;
 		fileList = files;		
+		this.selectednums = selectednums;
 		inflater = LayoutInflater.from(c);		
 	}
 

@@ -63,10 +63,10 @@ public class FileSorter {
 	 * dotted files, by where their lowercased suffix sits in allType, with ties broken by name.
 	 */
 	private class ComparatorByType implements Comparator {
-		public int compare(Object paramObject1, Object paramObject2) {
+		public int compare(Object object1, Object object2) {
 			int num = 1;
-			File file1 = (File) paramObject1;
-			File file2 = (File) paramObject2;
+			File file1 = (File) object1;
+			File file2 = (File) object2;
 			String name1 = file1.getName();
 			String name2 = file2.getName();
 			if (file1.isDirectory() && file2.isDirectory()) {
@@ -117,7 +117,7 @@ public class FileSorter {
 			return num;
 		}
 
-		public boolean equals(Object paramObject) {
+		public boolean equals(Object object) {
 			return true;
 		}
 
@@ -127,10 +127,10 @@ public class FileSorter {
 	 * later allType entries come first.
 	 */
 	private class ComparatorByTypeDown implements Comparator {
-		public int compare(Object paramObject1, Object paramObject2) {
+		public int compare(Object object1, Object object2) {
 			int num = -1;
-			File file1 = (File) paramObject1;
-			File file2 = (File) paramObject2;
+			File file1 = (File) object1;
+			File file2 = (File) object2;
 			String name1 = file1.getName();
 			String name2 = file2.getName();
 			if (file1.isDirectory() && file2.isDirectory()) {
@@ -176,7 +176,7 @@ public class FileSorter {
 			return num;
 		}
 
-		public boolean equals(Object paramObject) {
+		public boolean equals(Object object) {
 			return true;
 		}
 
@@ -186,10 +186,10 @@ public class FileSorter {
 	 * a dot are mixed.
 	 */
 	private class ComparatorByName implements Comparator {
-		public int compare(Object paramObject1, Object paramObject2) {
+		public int compare(Object object1, Object object2) {
 			int num = 1;
-			File file1 = (File) paramObject1;
-			File file2 = (File) paramObject2;
+			File file1 = (File) object1;
+			File file2 = (File) object2;
 			String name1 = file1.getName();
 			String name2 = file2.getName();
 			if (file1.isDirectory() && file2.isDirectory()) {
@@ -216,7 +216,7 @@ public class FileSorter {
 			return num;
 		}
 
-		public boolean equals(Object paramObject) {
+		public boolean equals(Object object) {
 			return true;
 		}
 
@@ -226,10 +226,10 @@ public class FileSorter {
 	 * run Z to A.
 	 */
 	private class ComparatorByNameDown implements Comparator {
-		public int compare(Object paramObject1, Object paramObject2) {
+		public int compare(Object object1, Object object2) {
 			int num = -1;
-			File file1 = (File) paramObject1;
-			File file2 = (File) paramObject2;
+			File file1 = (File) object1;
+			File file2 = (File) object2;
 			String name1 = file1.getName();
 			String name2 = file2.getName();
 			if (file1.isDirectory() && file2.isDirectory()) {
@@ -256,7 +256,7 @@ public class FileSorter {
 			return num;
 		}
 
-		public boolean equals(Object paramObject) {
+		public boolean equals(Object object) {
 			return true;
 		}
 
@@ -265,9 +265,9 @@ public class FileSorter {
 	 * Folders come before files, and within each group older lastModified comes first.
 	 */
 	private class ComparatorByLastModified implements Comparator {
-		public int compare(Object paramObject1, Object paramObject2) {
-			File file1 = (File) paramObject1;
-			File file2 = (File) paramObject2;
+		public int compare(Object object1, Object object2) {
+			File file1 = (File) object1;
+			File file2 = (File) object2;
 			long date1 = file1.lastModified();
 			long date2 = file2.lastModified();
 			// Only the sign of the long difference is used, so large gaps never overflow an int
@@ -295,7 +295,7 @@ public class FileSorter {
 			return result;
 		}
 
-		public boolean equals(Object paramObject) {
+		public boolean equals(Object object) {
 			return true;
 		}
 
@@ -304,9 +304,9 @@ public class FileSorter {
 	 * Newest first, with files before folders.
 	 */
 	private class ComparatorByLastModifiedDown implements Comparator {
-		public int compare(Object paramObject1, Object paramObject2) {
-			File file1 = (File) paramObject1;
-			File file2 = (File) paramObject2;
+		public int compare(Object object1, Object object2) {
+			File file1 = (File) object1;
+			File file2 = (File) object2;
 			long date1 = file1.lastModified();
 			long date2 = file2.lastModified();
 			long num = date1 - date2;
@@ -332,7 +332,7 @@ public class FileSorter {
 			return result;
 		}
 
-		public boolean equals(Object paramObject) {
+		public boolean equals(Object object) {
 			return true;
 		}
 
@@ -342,9 +342,9 @@ public class FileSorter {
 	 * its content size. Files are ordered by length, smallest first.
 	 */
 	private class ComparatorBySize implements Comparator {
-		public int compare(Object paramObject1, Object paramObject2) {
-			File file1 = (File) paramObject1;
-			File file2 = (File) paramObject2;
+		public int compare(Object object1, Object object2) {
+			File file1 = (File) object1;
+			File file2 = (File) object2;
 			int result = 1;
 			if (file1.isDirectory() && file2.isDirectory()) {
 				String name1 = file1.getName();
@@ -373,7 +373,7 @@ public class FileSorter {
 			return result;
 		}
 
-		public boolean equals(Object paramObject) {
+		public boolean equals(Object object) {
 			return true;
 		}
 
@@ -382,9 +382,9 @@ public class FileSorter {
 	 * Files come first, largest first. Folders follow by name in descending order.
 	 */
 	private class ComparatorBySizeDown implements Comparator {
-		public int compare(Object paramObject1, Object paramObject2) {
-			File file1 = (File) paramObject1;
-			File file2 = (File) paramObject2;
+		public int compare(Object object1, Object object2) {
+			File file1 = (File) object1;
+			File file2 = (File) object2;
 			int result = - 1;
 			if (file1.isDirectory() && file2.isDirectory()) {
 				String name1 = file1.getName();
@@ -413,7 +413,7 @@ public class FileSorter {
 			return result;
 		}
 
-		public boolean equals(Object paramObject) {
+		public boolean equals(Object object) {
 			return true;
 		}
 

@@ -7,7 +7,7 @@ import java.util.Comparator;
 //对文件列表进行排序  
 public class FileSorter {
 	private int sort_tag=0;		//0:按文件类型排序  
-	private final int TYPE = 0;							
+	static final int TYPE = 0;							
 
 	public FileSorter() {
 	}
@@ -34,16 +34,16 @@ public class FileSorter {
 		}
 		return fileList;
 	}
-	private final int TYPE_DOWN = 1;				
+	static final int TYPE_DOWN = 1;				
 
-	private final int NAME = 2;
-	private final int NAME_DOWN = 3;					  
+	static final int NAME = 2;
+	static final int NAME_DOWN = 3;					  
 
-	private final int LASTMODIFIED = 4;							
-	private final int LASTMODIFIED_DOWN = 5;								 
+	static final int LASTMODIFIED = 4;							
+	static final int LASTMODIFIED_DOWN = 5;								 
 
-	private final int SIZE = 6;
-	private final int SIZE_DOWN = 7;							  
+	static final int SIZE = 6;
+	static final int SIZE_DOWN = 7;							  
 
 	 
 	private final Comparator<? super File> ComparatorByType = new ComparatorByType();

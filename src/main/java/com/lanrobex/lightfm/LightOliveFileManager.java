@@ -69,7 +69,7 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 
 	private File[] fileList;
 	private List<Integer> selectednums = new ArrayList<Integer>();
-	private int sort_tag = 0;
+	private int sort_tag = FileSorter.TYPE;
 	private FileSorter fileSorter = new FileSorter();
 	private TextView path;
 	private ListView listView;
@@ -176,16 +176,16 @@ public class LightOliveFileManager extends Activity implements View.OnClickListe
 			operate(new Delete(this, fileList, selectednums));
 			break;
 		case R.id.sort_type:
-			sort(0);
+			sort(FileSorter.TYPE);
 			break;
 		case R.id.sort_name:
-			sort(2);
+			sort(FileSorter.NAME);
 			break;
 		case R.id.sort_time:
-			sort(4);
+			sort(FileSorter.LASTMODIFIED);
 			break;
 		case R.id.sort_size:
-			sort(6);
+			sort(FileSorter.SIZE);
 			break;
 		}
 	}

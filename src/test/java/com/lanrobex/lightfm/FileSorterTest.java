@@ -33,7 +33,7 @@ public class FileSorterTest {
 		folder.newFolder("a");
 		for (String name : new String[] { "c.png", "b.pdf", "A.PDF", "z.unknown", "readme" })
 			ScreenTest.file(folder.getRoot(), name, 1);
-		assertEquals(Arrays.asList("a", "B", "readme", "z.unknown", "A.PDF", "b.pdf", "c.png"), sorted(0));
+		assertEquals(Arrays.asList("a", "B", "readme", "z.unknown", "A.PDF", "b.pdf", "c.png"), sorted(FileSorter.TYPE));
 	}
 
 	@Test
@@ -43,7 +43,7 @@ public class FileSorterTest {
 		ScreenTest.file(folder.getRoot(), "big", 30);
 		ScreenTest.file(folder.getRoot(), "small", 1);
 		ScreenTest.file(folder.getRoot(), "mid", 10);
-		assertEquals(Arrays.asList("a", "b", "small", "mid", "big"), sorted(6));
+		assertEquals(Arrays.asList("a", "b", "small", "mid", "big"), sorted(FileSorter.SIZE));
 	}
 
 	@Test
@@ -58,6 +58,6 @@ public class FileSorterTest {
 			Collections.reverse(down);
 			assertEquals("tag " + tag, sorted(tag), down);
 		}
-		assertEquals(Arrays.asList("D1", "d2", "X.JPG", "a.txt", "noext", "m.mp3"), sorted(4));
+		assertEquals(Arrays.asList("D1", "d2", "X.JPG", "a.txt", "noext", "m.mp3"), sorted(FileSorter.LASTMODIFIED));
 	}
 }

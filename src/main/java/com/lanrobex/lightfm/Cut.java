@@ -14,13 +14,12 @@ class Cut implements Operator{
 	Cut(File[] fileList,List<Integer> selectednums){
 		this.fileList = fileList;
 		this.selectednums = selectednums;
-		this.c = c;
 	}
 	
 	@Override
 	public String operate() {
 		// Overwrites the clipboard with the selected files, as Copy does.
-		LightOliveFileManager.copyFiles.clear();;
+		LightOliveFileManager.copyFiles.clear();
 		for(int i=0;i<selectednums.size();i++){
 			LightOliveFileManager.copyFiles.add(fileList[selectednums.get(i)]);
 		}

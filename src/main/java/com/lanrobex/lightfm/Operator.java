@@ -6,5 +6,5 @@ import java.io.IOException;
  * One file action; operate returns the path the caller should show next.
  */
 interface Operator {
-	abstract String operate() throws IOException;
+	String operate() throws IOException;
 }

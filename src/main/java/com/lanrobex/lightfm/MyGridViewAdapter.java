@@ -27,7 +27,7 @@ public class MyGridViewAdapter extends BaseAdapter {
 	private String currentPath;
 	private Bitmap bmp;
 	LayoutInflater inflater; 
-	private android.graphics.BitmapFactory.Options options = new BitmapFactory.Options();
+	private BitmapFactory.Options options = new BitmapFactory.Options();
 	
 	 MyGridViewAdapter(Context c,File[] fileList,List<Integer> selectednums) {
 		// Each new adapter replaces the shared thumbnail cache with an empty one.
@@ -168,7 +168,6 @@ public class MyGridViewAdapter extends BaseAdapter {
 	 */
 	private Bitmap fitSizePic(File f) {
 
-		Bitmap rBitmap = null;
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		if (f.length() < 20480) { // 0-20k
 			opts.inSampleSize = 1;
@@ -184,8 +183,7 @@ public class MyGridViewAdapter extends BaseAdapter {
 			opts.inSampleSize = 10;
 		}
 		// decodeFile returns null for a file it cannot decode.
-		rBitmap = BitmapFactory.decodeFile(f.getPath(), opts);
-		return rBitmap;
+		return BitmapFactory.decodeFile(f.getPath(), opts);
 	}
 
 }

@@ -139,12 +139,11 @@ public class MyListViewAdapter extends BaseAdapter {
 	
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		View view = null;
 		final File file = fileList[position];	
 		String fileName = file.getName();
 		// A new row is inflated on every call instead of reusing convertView, so nothing carries
 		// over from another position.
-		view = inflater.inflate(R.layout.layout_lvitem, null);
+		View view = inflater.inflate(R.layout.layout_lvitem, null);
 		// set ListItemImage and ListItemText of layout_lvitem by fileName
 		TextView tv = (TextView) view.findViewById(R.id.ListItemText);
 		ImageView iv = (ImageView) view.findViewById(R.id.ListItemImage);
